@@ -38,6 +38,8 @@ public class Splash extends Canvas implements Runnable
 	{
 		e.printStackTrace();
 	}
+     waitThread = new Thread(this);
+     waitThread.start();
   }
   
   protected void paint(Graphics g) 
@@ -74,7 +76,8 @@ public class Splash extends Canvas implements Runnable
     
    
   /**
-   * Runs only if a thread is started with this object; it waits 4 seconds, then shows the menu.
+   * Runs in waitThread, started by the constructor; it waits 4 seconds, then shows the menu if
+   * no key or touch has left the splash already.
    */
   public void run() 
   {
@@ -82,8 +85,11 @@ public class Splash extends Canvas implements Runnable
     try {
       // Waits for 4 seconds
       Thread.sleep(4000);
-      // Then leave the splash screen
-      showNextView();
+      // Then leave the splash screen, unless it was left already
+      if (isShown())
+      {
+        showNextView();
+      }
     } 
     catch (Exception ex) 
     {

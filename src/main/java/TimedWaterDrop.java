@@ -1,0 +1,19 @@
+import java.util.TimerTask;
+
+/**
+ * Timer task of GameView: each tick repaints the view, and each paint moves the counter one step.
+ */
+public class TimedWaterDrop extends TimerTask
+{
+	private GameView view;
+
+	public TimedWaterDrop(GameView view)
+	{
+		this.view = view;
+	}
+
+	public void run()
+	{
+		view.repaint();
+	}
+}
