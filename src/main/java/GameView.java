@@ -100,16 +100,16 @@ public class GameView extends Canvas implements CommandListener{
         	loadLabel(g);
         }
         
-       // Both branches draw the label, so press does not change what paint draws here.
+       // Only a running counter is drawn and moved; once stopped, the digits drawn last stay.
        if(!press)
        {
        	 loadLabel(g);
+       	 loadNumIV(g);
        }
        else
        {
        	loadLabel(g);
        }
-	   loadNumIV(g);	       		     		    
 	}
 	
 	private void loadBG(Graphics g )
@@ -137,8 +137,8 @@ public class GameView extends Canvas implements CommandListener{
 	            timerFunc1(g);
 	        } 	
 	       
-			// Draws the fast digit and advances numArrayIndex0, so every paint moves the counter
-			// by one step.
+			// Draws the fast digit and advances numArrayIndex0, so every paint of a running counter
+			// moves it by one step.
 			timerFunc0(g);
 	}
 
@@ -225,9 +225,9 @@ System.out.println("hitrate:"+hitRate);
 	
 	public void pointerPressed(int x, int y)
 	{
-		// Fixed hit box at (130, 454) sized 90 by 80; the touch point is widened to a same-sized
-		// box, so any overlap counts.
-		rect = new Rectangle(130, 454, 90, 80);
+		// Hit box over the start/stop label drawn at (115, 230), sized 90 by 80; the touch point is
+		// widened to a same-sized box, so any overlap counts.
+		rect = new Rectangle(70, 230, 90, 80);
 		Rectangle virtualrect = new Rectangle(x, y, 90, 80);
 		System.out.println("point:"+ x + y);
         if(rect.intersects(virtualrect))
@@ -240,8 +240,9 @@ System.out.println("hitrate:"+hitRate);
 			if (press)
 			{
                     tm.cancel();
-                    // A hit is only a stop while both tracked indices equal 9.
-                    if(numArrayIndex0==9 && numArrayIndex1==9)
+                    // A hit is only a stop while both tracked digits show 9; numArrayIndex0 is already
+                    // one past the digit drawn last.
+                    if(numArrayIndex0==10 && numArrayIndex1==9)
                     {
                     	cur = 1;
                     }
@@ -278,7 +279,7 @@ System.out.println("hitrate:"+hitRate);
 					   tm.cancel();
 					   System.out.println("/////////Index at the tenth place:"+numArrayIndex0);
 					   System.out.println("//////Index @ unit and hundred'th place:"+numArrayIndex1);				   
-						if(numArrayIndex0==9 && numArrayIndex1==9)
+						if(numArrayIndex0==10 && numArrayIndex1==9)
 						{
 	                    	cur = 1;
                     	}

@@ -79,6 +79,14 @@ public class FunCityDDTest
 		return gv.x1;
 	}
 
+	/** Paints the counter once from these indices, as a timer tick does, so that it shows them. */
+	private static void show(GameView gv, int left, int middle)
+	{
+		gv.numArrayIndex1 = left;
+		gv.numArrayIndex0 = middle;
+		gv.paint(Image.createImage(360, 640).getGraphics());
+	}
+
 	@Test
 	public void startShowsSplash() throws Exception
 	{
@@ -142,11 +150,11 @@ public class FunCityDDTest
 		GameView gv = game();
 		int hit = (Integer) stat("hit");
 		int chance = (Integer) stat("chance");
-		serially(() -> { gv.numArrayIndex0 = 9; gv.numArrayIndex1 = 9; gv.keyPressed(-5); });
+		serially(() -> { show(gv, 9, 9); gv.keyPressed(-5); });
 		assertTrue(gv.press);
 		assertEquals(hit + 1, stat("hit"));
 		assertEquals(chance + 1, stat("chance"));
-		// The repaint that shows the stop moves the counter once more, then it stays.
+		// Once stopped, the counter stays.
 		Thread.sleep(100);
 		int stopped = gv.numArrayIndex1 * 10 + gv.numArrayIndex0;
 		Thread.sleep(200);
@@ -154,24 +162,27 @@ public class FunCityDDTest
 
 		serially(() -> gv.keyPressed(-5));
 		GameView next = waitFor(GameView.class, gv, 1000);
-		serially(() -> { next.numArrayIndex0 = 9; next.numArrayIndex1 = 3; next.keyPressed(-5); });
+		// A stop on 98 is a miss.
+		serially(() -> { show(next, 9, 8); next.keyPressed(-5); });
 		assertEquals(hit + 1, stat("hit"));
 		assertEquals(chance + 2, stat("chance"));
 		assertEquals((hit + 1) * 100 / (chance + 2), labelRate(next));
 	}
 
 	@Test
-	public void touchOnStopBoxStopsAndOtherInputIsIgnored() throws Exception
+	public void touchOnRateLabelStopsAndOtherInputIsIgnored() throws Exception
 	{
 		GameView gv = game();
+		int hit = (Integer) stat("hit");
 		int chance = (Integer) stat("chance");
 		serially(() -> { gv.pointerPressed(10, 10); gv.keyPressed(-6); });
 		assertEquals(false, gv.press);
 		assertEquals(chance, stat("chance"));
 		assertSame(gv, current());
 
-		serially(() -> gv.pointerPressed(175, 494));
+		serially(() -> { show(gv, 9, 9); gv.pointerPressed(115, 260); });
 		assertTrue(gv.press);
+		assertEquals(hit + 1, stat("hit"));
 		assertEquals(chance + 1, stat("chance"));
 	}
 }
