@@ -162,7 +162,7 @@ public class FunCityDDTest
 
 		serially(() -> gv.keyPressed(-5));
 		GameView next = waitFor(GameView.class, gv, 1000);
-		// A stop on 98 is a miss.
+		// A stop on 980 is a miss.
 		serially(() -> { show(next, 9, 8); next.keyPressed(-5); });
 		assertEquals(hit + 1, stat("hit"));
 		assertEquals(chance + 2, stat("chance"));
