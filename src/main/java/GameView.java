@@ -45,7 +45,7 @@ public class GameView extends Canvas implements CommandListener{
 	int numArrayIndex3 = 0;
 	int tempIndex = 0;
     private Timer tm ;
-    private TimedWaterDrop tt;
+    private RepaintTask tt;
     private int firstTime;
 	public boolean press = false;
 	public Rectangle rect;
@@ -79,7 +79,7 @@ public class GameView extends Canvas implements CommandListener{
         numArrayx[8] = "/Images/0_240 by 320.png";
         numArrayx[9] = "/Images/9_240 by 320.PNG";
         tm = new Timer();
-        tt = new TimedWaterDrop(this);
+        tt = new RepaintTask(this);
         // Fires every 10 ms from construction; the timer is only cancelled when a stop is
         // registered, and a restart builds a fresh GameView with its own timer.
         tm.schedule(tt, 0, 10);

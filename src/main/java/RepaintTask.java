@@ -3,11 +3,11 @@ import java.util.TimerTask;
 /**
  * Timer task of GameView: each tick repaints the view, and each paint moves the counter one step.
  */
-public class TimedWaterDrop extends TimerTask
+public class RepaintTask extends TimerTask
 {
 	private GameView view;
 
-	public TimedWaterDrop(GameView view)
+	public RepaintTask(GameView view)
 	{
 		this.view = view;
 	}
