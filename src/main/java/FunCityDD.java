@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 
 /**
  * MIDlet entry class; startApp and destroyApp hand control to VSERV_BCI_CLASS_000, and the splash
- * and menu screens are built on request through getSplash and getMenu.
+ * and game screens are built on request through getSplash and getGameView.
  */
 public class FunCityDD extends MIDlet 
 implements CommandListener, ItemCommandListener 
@@ -32,7 +32,7 @@ implements CommandListener, ItemCommandListener
 	protected void VSERV_BCI_orgApp_Start_001() throws MIDletStateChangeException {
 	
 	    // Shows the splash canvas; Splash later casts its parent back to FunCityDD to fetch the
-	    // menu, so the parent passed must be this class.
+	    // game view, so the parent passed must be this class.
 	    Display.getDisplay(this).setCurrent(getSplash("/Images/splashscreen 240 by 320.png"));
 	    System.out.println("im printing the smaller picture");
 	    
@@ -49,9 +49,9 @@ implements CommandListener, ItemCommandListener
 	/**
 	 * Each call builds a new GameView, which starts its own timer.
 	 */
-	public Canvas getMenu() {
-		    Canvas menu = new GameView(this);
-		    return menu;
+	public Canvas getGameView() {
+		    Canvas gameView = new GameView(this);
+		    return gameView;
 		}
 
 	

@@ -60,7 +60,7 @@ public class Splash extends Canvas implements Runnable
     	}
   
 	/**
-	 * Any key skips straight to the menu.
+	 * Any key skips straight to the game view.
 	 */
 	protected void keyPressed(int keyCode) {
 		try {
@@ -71,12 +71,12 @@ public class Splash extends Canvas implements Runnable
 	}  
  private void showNextView() throws IOException 
   { 
-    Display.getDisplay( parent ).setCurrent(((FunCityDD) parent).getMenu());
+    Display.getDisplay( parent ).setCurrent(((FunCityDD) parent).getGameView());
   } 
     
    
   /**
-   * Runs in waitThread, started by the constructor; it waits 4 seconds, then shows the menu if
+   * Runs in waitThread, started by the constructor; it waits 4 seconds, then shows the game view if
    * no key or touch has left the splash already.
    */
   public void run() 
