@@ -42,16 +42,14 @@ implements CommandListener, ItemCommandListener
 	
 	{
 		
-		Splash splash = new Splash(this, ImageName);
-		return splash;
+		return new Splash(this, ImageName);
 		}
 	
 	/**
 	 * Each call builds a new GameView, which starts its own timer.
 	 */
 	public Canvas getGameView() {
-		    Canvas gameView = new GameView(this);
-		    return gameView;
+		    return new GameView(this);
 		}
 
 	
@@ -72,7 +70,7 @@ implements CommandListener, ItemCommandListener
     /*
      * Dummy method
      */
-	public void commandAction(Command arg0, javax.microedition.lcdui.Item arg1) {
+	public void commandAction(Command arg0, Item arg1) {
 	}
 	
 	public void VSERV_BCI_orgApp_Start_000(){

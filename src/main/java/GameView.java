@@ -175,7 +175,6 @@ public class GameView extends Canvas implements CommandListener{
             numArrayIndex1=0;
         }
         Image image = null;
-        Image image1 = null;
         try
         {
         image = Image.createImage(numArray[numArrayIndex1]);
@@ -200,8 +199,7 @@ public class GameView extends Canvas implements CommandListener{
 	private String LoadRate(){
 	     x1 = (int)hitRate;
 	     x2 = new Integer(x1);
-	     String str = x2.toString();
-	     return str;
+	     return x2.toString();
 	 }
 
  
@@ -257,8 +255,7 @@ System.out.println("hitrate:"+hitRate);
 			{
 					// Second press starts over with a new view and timer rather than resuming this
 					// one.
-					GameView gv = new GameView(parent);
-					Display.getDisplay(parent).setCurrent(gv);		
+					Display.getDisplay(parent).setCurrent(new GameView(parent));		
 			}
 		}
 	}
@@ -292,8 +289,7 @@ System.out.println("hitrate:"+hitRate);
 				   }
 				   else
 				   {
-					   GameView gv = new GameView(parent);
-				    	Display.getDisplay(parent).setCurrent(gv);		
+					   Display.getDisplay(parent).setCurrent(new GameView(parent));		
 				   }
 		}
 			System.out.println(keycode);

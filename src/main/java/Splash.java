@@ -44,9 +44,6 @@ public class Splash extends Canvas implements Runnable
   
   protected void paint(Graphics g) 
   {
-         // Determine the width and height
-         int width = this.getWidth();
-         int height = this.getHeight();
          g.setColor(fgcolor); 
          // Hide previous displayImg using a black rectangle
          g.fillRect(0, 0, getWidth(), getHeight());
@@ -102,7 +99,6 @@ public class Splash extends Canvas implements Runnable
    * position, for example on a 240-to-360 width target column 180 reads source column 120.
    */
   public Image CreateScaledImage(Image imgOldImage,int iNewWidth,int iNewHeight){
-       Image imgNewImage = null;
        int xx, yy, dx, dy;
    
        int iOldWidth = imgOldImage.getWidth(); //Get the width of the original image
@@ -128,9 +124,7 @@ public class Splash extends Canvas implements Runnable
        }
    
        // The true flag keeps the alpha channel of the copied pixels.
-       imgNewImage = Image.createRGBImage(iNewRGBArray, iNewWidth, iNewHeight,true);
-   
-       return imgNewImage;
+       return Image.createRGBImage(iNewRGBArray, iNewWidth, iNewHeight,true);
    }
   
   public void pointerPressed(int x, int y)
