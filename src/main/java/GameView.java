@@ -238,8 +238,8 @@ System.out.println("hitrate:"+hitRate);
 			if (press)
 			{
                     tm.cancel();
-                    // A hit is only a stop while both tracked digits show 9; numArrayIndex0 is already
-                    // one past the digit drawn last.
+                    // A hit is only a stop while both tracked digits show 9; numArrayIndex0 is
+                    // already one past the digit drawn last.
                     if(numArrayIndex0==10 && numArrayIndex1==9)
                     {
                     	cur = 1;
